@@ -93,7 +93,7 @@ class WelcomeActivity : Base2Activity() {
                         if (!url.toString().endsWith("shop.webshop.example/")) {
                             val bundle = Bundle()
                             bundle.putString("url", url)
-                            val intent = Intent(applicationContext, WebActivity::class.java)
+                            val intent = Intent(applicationContext, WebTitleActivity::class.java)
                             intent.putExtras(bundle)
                             startActivity(intent)
                             flag = true

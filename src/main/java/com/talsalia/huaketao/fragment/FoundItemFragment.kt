@@ -65,10 +65,10 @@ class FoundItemFragment : Base3Fragment() {
 
     var listNewsBean: MutableList<NewsBean> = mutableListOf()//新闻数据
     fun loadMore() {
-        // The page advances before the request and whether or not it succeeds. The first fetch
-        // therefore asks for page 2.
-        page++
+        // The page is fetched, then advanced whether or not the request succeeds. The first fetch
+        // therefore asks for page 1.
         getAD()
+        page++
     }
 
     private fun getAD() {
@@ -120,7 +120,7 @@ class FoundItemFragment : Base3Fragment() {
             recycler_view!!.layoutManager = LinearLayoutManager(activity)
             recycler_view!!.addItemDecoration(NormalDecoration(ContextCompat.getColor(mContext!!, R.color.text_sgray), 2))
             recycler_view!!.setOnScrollListener(object : RecyclerView.OnScrollListener() {
-                override fun onScrolled(recyclerView: RecyclerView?, dx: Int, dy: Int) {
+                override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)
                 }
             })

@@ -12,6 +12,7 @@ import com.talsalia.huaketao.base.BaseFragment
 import com.talsalia.huaketao.databinding.FragmentHistoryBinding
 import com.talsalia.huaketao.tools.CallsLogUtils
 import com.talsalia.huaketao.tools.ContactBean
+import com.talsalia.huaketao.ui.Numpad
 import java.util.LinkedList
 
 /**
@@ -28,6 +29,7 @@ class HistoryFragment : BaseFragment<FragmentHistoryBinding>() {
         showLogs = CallsLogUtils.instance().getCallsLogs() //1)初始化
         callAdapter = CallHistoryAdapter(activity, showLogs) //2)初始化
         requireView().findViewById<ListView>(R.id.historyList).setAdapter(callAdapter) //3)初始化
+        requireView().findViewById<Numpad>(R.id.numpad).setAddressWidget(requireView().findViewById(R.id.address))
     }
 
     override fun initArgs(savedInstanceState: Bundle?) {

@@ -82,9 +82,9 @@ class Main2Fragment : Base3Fragment() {
      */
     private fun getCategory() {
         var shopService: ShopService
-        shopService = ApiManager.getInstance().shopService!!
+        shopService = ApiManager.instance.getShopService()
 
-        shopService.category.enqueue(object : Callback<CategoryResponse> {
+        shopService.getCategory().enqueue(object : Callback<CategoryResponse> {
             override fun onResponse(call: Call<CategoryResponse>, response: Response<CategoryResponse>) {
                 // A null body or a finishing or absent activity ends the callback without touching
                 // views.

@@ -107,7 +107,7 @@ class MainItem3Fragment : Base3Fragment() {
         // Without a "cid" no category strip is requested, and mn2_banner1 keeps its layout
         // visibility.
         if (cid != null) {
-            val call = ApiManager.getInstance().shopService.getCategory2(cid)
+            val call = ApiManager.instance.getShopService().getCategory2(cid)
             call.enqueue(object : Callback<Category2Response> {
                 override fun onResponse(call: Call<Category2Response>, response: Response<Category2Response>) {
                     if (response.body() != null) {
@@ -253,7 +253,7 @@ class MainItem3Fragment : Base3Fragment() {
         val cid = arguments!!.getString("cid") ?: "1"
         if (isRefresh)
             offset = 0
-        val call = ApiManager.getInstance().shopService.getGoodsList(cid, "", orderby, offset.toString(), "40")
+        val call = ApiManager.instance.getShopService().getGoodsList(cid, "", orderby, offset.toString(), "40")
         call.enqueue(object : Callback<GoodsListResponse> {
             override fun onResponse(call: Call<GoodsListResponse>, response: Response<GoodsListResponse>) {
                 if (refreshLayout != null) {

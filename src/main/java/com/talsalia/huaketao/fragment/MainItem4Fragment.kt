@@ -146,7 +146,7 @@ class MainItem4Fragment : Base3Fragment() {
                     // The target is a random value in 43,100,000..43,999,999. (1..10) * 100000
                     // gives 100,000..999,999, then 43,000,000 is added. A draw of 0.5 gives 5.5 *
                     // 100000 + 43000000 = 43,550,000.
-                    view!!.findViewById<DancingNumberView>(R.id.main_totle_coupon).runWithAnimation(((Math.random() * 9 + 1) * 100000).toInt() + 43000000)
+                    view!!.findViewById<DancingNumberView>(R.id.main_totle_coupon).runWithAnimation((((Math.random() * 9 + 1) * 100000).toInt() + 43000000).toFloat())
                 }
                 isshow = view!!.findViewById<DancingNumberView>(R.id.main_totle_coupon).isCursorVisible
                 val location = IntArray(2)
@@ -350,7 +350,7 @@ class MainItem4Fragment : Base3Fragment() {
     var list_banner1 = ArrayList<AdBean>()
 
     private fun getAD(type: String) {
-        var call = ApiManager.getInstance().shopService.getMineAd(type)
+        var call = ApiManager.instance.getShopService().getMineAd(type)
         call.enqueue(object : Callback<ShopAdResponse> {
             override fun onFailure(call: Call<ShopAdResponse>, t: Throwable) {
             }
@@ -395,7 +395,7 @@ class MainItem4Fragment : Base3Fragment() {
     }
 
     private fun getShopMainAD(type: String) {
-        var call = ApiManager.getInstance().shopService.getShopMainAd(type)
+        var call = ApiManager.instance.getShopService().getShopMainAd(type)
         call.enqueue(object : Callback<ShopMainResponse> {
             override fun onFailure(call: Call<ShopMainResponse>, t: Throwable) {
             }
@@ -473,7 +473,7 @@ class MainItem4Fragment : Base3Fragment() {
     }
 
     private fun getOuterChain() {
-        var call = ApiManager.getInstance().shopService.getOuterchain()
+        var call = ApiManager.instance.getShopService().getOuterchain()
         call.enqueue(object : Callback<MainOuterResponse> {
             override fun onFailure(call: Call<MainOuterResponse>, t: Throwable) {
             }
@@ -544,7 +544,7 @@ class MainItem4Fragment : Base3Fragment() {
             // page moves the offset by 40. Starting at 7, the following loads request 47, then 87.
             offset = Random().nextInt(20)
         }
-        var shopService = ApiManager.getInstance().shopService
+        var shopService = ApiManager.instance.getShopService()
         var call = shopService.getGoodsList("", "", orderby, offset.toString(), "40")
         call.enqueue(object : Callback<GoodsListResponse> {
             override fun onFailure(call: Call<GoodsListResponse>, t: Throwable) {
@@ -631,7 +631,7 @@ class MainItem4Fragment : Base3Fragment() {
     var adapter_action: MainActionAdapter? = null
 
     private fun getMainAction() {
-        var call = ApiManager.getInstance().shopService.getMainAction()
+        var call = ApiManager.instance.getShopService().getMainAction()
         call.enqueue(object : Callback<MainActionResponse> {
             override fun onFailure(call: Call<MainActionResponse>, t: Throwable) {
             }
@@ -680,7 +680,7 @@ class MainItem4Fragment : Base3Fragment() {
     }
 
     private fun getMainDaily() {
-        var call = ApiManager.getInstance().shopService.getMainDaily()
+        var call = ApiManager.instance.getShopService().getMainDaily()
         call.enqueue(object : Callback<MainDailyResponse> {
             override fun onFailure(call: Call<MainDailyResponse>, t: Throwable) {
             }
@@ -731,7 +731,7 @@ class MainItem4Fragment : Base3Fragment() {
     }
 
     private fun getShopTitle() {
-        var call = ApiManager.getInstance().shopService.getMainTitle()
+        var call = ApiManager.instance.getShopService().getMainTitle()
         call.enqueue(object : Callback<MainTitleResponse> {
             override fun onFailure(call: Call<MainTitleResponse>, t: Throwable) {
             }
@@ -760,7 +760,7 @@ class MainItem4Fragment : Base3Fragment() {
     private var offset = 0
 
     private fun getHotSale() {
-        var call = ApiManager.getInstance().shopService.getHotSale()
+        var call = ApiManager.instance.getShopService().getHotSale()
         call.enqueue(object : Callback<HotSaleResponse> {
             override fun onFailure(call: Call<HotSaleResponse>, t: Throwable) {
             }

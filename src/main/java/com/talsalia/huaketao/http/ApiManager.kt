@@ -5,6 +5,7 @@ import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.converter.scalars.ScalarsConverterFactory
 
 class ApiManager private constructor() {
     private var apiService: ApiService? = null
@@ -38,6 +39,7 @@ class ApiManager private constructor() {
                 .baseUrl(AppConstants.shopurl)
                 .client(okClient)
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
             shopService = retrofit.create(ShopService::class.java)

@@ -1,0 +1,24 @@
+package com.talsalia.huaketao
+
+import android.content.Context
+
+/**
+ * The sign-in, kept in SharedPreferences: whether signed in, the token and the signed-in phone.
+ */
+class AppSettings private constructor() {
+    private val sp = App.getInst().getSharedPreferences("settings", Context.MODE_PRIVATE)
+
+    fun isLogin(): Boolean = sp.getBoolean("login", false)
+
+    fun getToken(): String = sp.getString("token", "")!!
+
+    fun getPhone(): String = sp.getString("phone", "")!!
+
+    fun setLogin(phone: String, token: String) {
+        sp.edit().putBoolean("login", true).putString("phone", phone).putString("token", token).apply()
+    }
+
+    companion object {
+        fun inst(): AppSettings = AppSettings()
+    }
+}

@@ -1,0 +1,4 @@
+package com.talsalia.huaketao.adapter;
+
+public class FoundMore1Adapter {
+}

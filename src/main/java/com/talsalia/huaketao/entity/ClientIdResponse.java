@@ -1,0 +1,9 @@
+package com.talsalia.huaketao.entity;
+
+public class ClientIdResponse {
+    private String data;
+
+    public String getData() {
+        return data;
+    }
+}

@@ -1,0 +1,8 @@
+package com.talsalia.huaketao.entity;
+
+import java.util.List;
+
+public class MainOuterResponse {
+    public int code;
+    public List<CategoryResponse.Category> data;
+}

@@ -1,0 +1,4 @@
+package com.talsalia.huaketao.entity;
+
+public class TradingAdResponse {
+}

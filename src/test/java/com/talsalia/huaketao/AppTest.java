@@ -1,0 +1,149 @@
+package com.talsalia.huaketao;
+
+import static org.junit.Assert.assertTrue;
+
+import com.talsalia.huaketao.http.ApiManager;
+import com.talsalia.huaketao.ui.X5WebView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.HttpUrl;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/**
+ * The app under Robolectric with a MockWebServer as all its servers, reached as the HTTP proxy.
+ * A request is answered by what answer() set for its host and path (and its "action" or "type"
+ * where given); anything else gets 404.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected final MockWebServer server = new MockWebServer();
+    private final Map<String, MockResponse> answers = new ConcurrentHashMap<>();
+    private final List<RecordedRequest> requests = new CopyOnWriteArrayList<>();
+
+    @Before
+    public void startServer() throws IOException {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                requests.add(request);
+                String key = key(request);
+                MockResponse answer = answers.get(key);
+                if (answer == null) {
+                    answer = answers.get(key.replaceFirst("\\?.*", ""));
+                }
+                return answer != null ? answer : new MockResponse().setResponseCode(404);
+            }
+        });
+        server.start();
+        System.setProperty("http.proxyHost", server.getHostName());
+        System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
+        ApiManager.Companion.getInstance().clearService();
+    }
+
+    @After
+    public void stopServer() throws IOException {
+        server.shutdown();
+    }
+
+    /**
+     * hostPath as "api.example/icallApi.php?LOGIN" or "shop.webshop.example/api/slide/list".
+     */
+    protected void answer(String hostPath, String json) {
+        answers.put(hostPath, new MockResponse().setBody(json));
+    }
+
+    /**
+     * Answers with the stand-in server's sample data, stubs/data/FILE.
+     */
+    protected void answerSample(String hostPath, String file) throws IOException {
+        answer(hostPath, new String(Files.readAllBytes(Paths.get("stubs/data", file)), StandardCharsets.UTF_8));
+    }
+
+    static HttpUrl url(RecordedRequest request) {
+        return HttpUrl.parse(request.getRequestLine().split(" ")[1]);
+    }
+
+    static String body(RecordedRequest request) {
+        return request.getBody().clone().readUtf8();
+    }
+
+    private static String key(RecordedRequest request) {
+        HttpUrl url = url(request);
+        String value = url.queryParameter("action");
+        if (value == null && body(request).matches("(.*&)?type=.*")) {
+            value = body(request).replaceFirst("(.*&)?type=([^&]*).*", "$2");
+        }
+        return url.host() + url.encodedPath() + (value != null ? "?" + value : "");
+    }
+
+    /**
+     * The first request to hostPath, waiting for it while the app runs.
+     */
+    protected RecordedRequest request(String hostPath) throws InterruptedException {
+        RecordedRequest[] found = new RecordedRequest[1];
+        await(() -> {
+            for (RecordedRequest request : requests) {
+                if (found[0] == null && key(request).startsWith(hostPath)) {
+                    found[0] = request;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    protected List<RecordedRequest> requests(String hostPath) {
+        List<RecordedRequest> found = new ArrayList<>();
+        for (RecordedRequest request : requests) {
+            if (key(request).startsWith(hostPath)) {
+                found.add(request);
+            }
+        }
+        return found;
+    }
+
+    protected int requestCount(String hostPath) {
+        return requests(hostPath).size();
+    }
+
+    /**
+     * The main screen, signed in, after the launch made the shared web view.
+     */
+    protected MainActivity startMain() {
+        AppSettings.Companion.inst().setLogin("13800000000", "token");
+        App.getInst().webview = new X5WebView(App.getInst());
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /**
+     * Runs the app's main thread while its background work answers, until done holds.
+     */
+    protected static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(5);
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+        }
+        assertTrue("the app never got there", done.getAsBoolean());
+    }
+}
