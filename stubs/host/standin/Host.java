@@ -33,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowLooper;
@@ -52,8 +53,8 @@ import java.util.concurrent.TimeUnit;
 /**
  * The host's part of the start, as a stand-in for the phone: it launches the manifest's launcher
  * activity, starts each activity the app starts and finishes those it finishes, grants the
- * permissions it asks for, keeps a call log (stubs/data/device/calllog.txt) and runs the app's
- * clock. After each step it prints what the screen shows: each view's id and text, the current
+ * permissions it asks for, has a phone's screen size, keeps a call log
+ * (stubs/data/device/calllog.txt) and runs the app's clock. After each step it prints what the screen shows: each view's id and text, the current
  * page of a pager only. Steps, one a line: "tap ID [N]" (N: the Nth row of a list, tab or match),
  * "type ID TEXT", "pull [ID]" (pull a list up at its end), "link URL" (follow a link of the web
  * page shown), "back". With none it stops at the first screen
@@ -61,6 +62,7 @@ import java.util.concurrent.TimeUnit;
  * or else from standard input. Run by Start, not by the tests.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h760dp")
 public class Host {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final Application app = RuntimeEnvironment.getApplication();

@@ -128,22 +128,36 @@ public abstract class AppTest {
     }
 
     /**
-     * The main screen, signed in, after the launch made the shared web view.
+     * The main screen, after the launch made the shared web view.
      */
     protected MainActivity startMain() {
-        AppSettings.Companion.inst().setLogin("13800000000", "token");
         App.getInst().webview = new X5WebView(App.getInst());
         return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /**
+     * Runs the app for a second, long enough for any answer to arrive.
+     */
+    protected static void settle() throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    static String field(String form, String name) {
+        return HttpUrl.parse("http://form/?" + form).queryParameter(name);
     }
 
     /**
      * Runs the app's main thread while its background work answers, until done holds.
      */
     protected static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+        boolean got = false;
+        for (int i = 0; i < 500 && !(got = done.getAsBoolean()); i++) {
             Thread.sleep(5);
             ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
         }
-        assertTrue("the app never got there", done.getAsBoolean());
+        assertTrue("the app never got there", got);
     }
 }

@@ -19,7 +19,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 public class LoginTest extends AppTest {
@@ -60,8 +59,7 @@ public class LoginTest extends AppTest {
         assertEquals("请输入手机号和密码!", ShadowToast.getTextOfLatestToast());
         signIn("", "secret");
         assertNull(ShadowDialog.getLatestDialog());
-        Thread.sleep(100);
-        ShadowLooper.idleMainLooper();
+        settle();
         assertEquals(0, requestCount("api.example"));
     }
 
