@@ -5,7 +5,6 @@ package com.uc.application.infoflow.model.util;
  * answers, as the stand-in's parsers read them.
  */
 public interface InfoFlowJsonConstDef {
-    String DATA = "data";
     String STATUS = "status";
     String MESSAGE = "message";
     String ARTICLES = "articles";
