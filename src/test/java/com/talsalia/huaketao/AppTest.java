@@ -2,6 +2,11 @@ package com.talsalia.huaketao;
 
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
 import com.talsalia.huaketao.http.ApiManager;
 import com.talsalia.huaketao.ui.X5WebView;
 
@@ -142,6 +147,18 @@ public abstract class AppTest {
         for (int i = 0; i < 100; i++) {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    /**
+     * A pull up on a refresh layout whose list is scrolled to its end.
+     */
+    protected static void pullUp(View refresh) {
+        ((ViewGroup) refresh).getChildAt(0).scrollBy(0, 100000);
+        long now = SystemClock.uptimeMillis();
+        float x = refresh.getWidth() / 2f, y = refresh.getHeight() * 0.8f;
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, action == MotionEvent.ACTION_DOWN ? y : y - 300, 0));
         }
     }
 

@@ -4,15 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.widget.TextView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.talsalia.huaketao.uc.RequestManager;
 import com.uc.application.infoflow.model.network.api.ResponseListener;
 import com.uc.application.infoflow.model.network.bean.ErrorReason;
@@ -109,12 +106,7 @@ public class NewsTest extends AppTest {
         assertEquals("新闻100-1: 今日要闻第1条",
                 ((TextView) list.getChildAt(0).findViewById(R.id.article_title)).getText().toString());
 
-        SmartRefreshLayout refresh = main.findViewById(R.id.refreshLayout);
-        list.scrollBy(0, 100000);
-        long now = SystemClock.uptimeMillis();
-        refresh.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 300, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 10, 100, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 100, 0));
+        pullUp(main.findViewById(R.id.refreshLayout));
         await(() -> requestCount(FEED + "channel/100") == 2);
         assertEquals("20", url(requests(FEED + "channel/100").get(1)).queryParameter("content_ratio"));
     }

@@ -7,11 +7,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.SystemClock;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -73,7 +71,7 @@ public class RecommendedPageTest extends AppTest {
         start();
         int first = Integer.parseInt(field(nextGoods(), "offset"));
         await(() -> goods.getAdapter() instanceof MainGoodsAdapter);
-        pullUp();
+        pullUp(page.findViewById(R.id.refreshLayout));
         assertEquals(first + 40, Integer.parseInt(field(nextGoods(), "offset")));
         await(() -> goods.getAdapter().getItemCount() == 90);
 
@@ -103,17 +101,6 @@ public class RecommendedPageTest extends AppTest {
         nextGoods();
         settle();
         assertNull(goods.getAdapter());
-    }
-
-    /** A pull up on the goods list scrolled to its end. */
-    private void pullUp() {
-        View refresh = page.findViewById(R.id.refreshLayout);
-        goods.scrollBy(0, 100000);
-        long now = SystemClock.uptimeMillis();
-        float x = refresh.getWidth() / 2f, y = refresh.getHeight() * 0.8f;
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
-            refresh.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, action == MotionEvent.ACTION_DOWN ? y : y - 300, 0));
-        }
     }
 
     /** The form of the next goods request. */
