@@ -28,12 +28,12 @@ class MainActivity : Base2Activity() {
     }
 
     override fun loadData() {
-        val news = FoundItemFragment.newInstance()
+        var news = FoundItemFragment.newInstance()
         news.arguments = Bundle()
         // The news page shows the first channel that the feed server lists.
         RequestManager.getInstance().getChannelList(object : ResponseListener<JSONObject> {
             override fun onResponse(response: InfoFlowNetResponse<JSONObject>) {
-                val channel = response.result.optJSONObject("data")?.optJSONArray("channel")?.optJSONObject(0)
+                var channel = response.result.optJSONObject("data")?.optJSONArray("channel")?.optJSONObject(0)
                 if (channel != null) {
                     news.arguments!!.putLong("channelId", channel.optLong("id"))
                 }
@@ -42,8 +42,13 @@ class MainActivity : Base2Activity() {
             override fun onErrorResponse(reason: ErrorReason) {
             }
         })
-        val fragments = arrayListOf<Fragment>(Main2Fragment.newInstance(), ShopWebFragment(), HistoryFragment.newInstance(), news)
-        val titles = arrayListOf("首页", "商城", "拨号", "资讯").map { AdBean().apply { title = it } }
+        var fragments = arrayListOf<Fragment>(Main2Fragment.newInstance(), ShopWebFragment(), HistoryFragment.newInstance(), news)
+        var titles = ArrayList<AdBean>()
+        for (name in arrayOf("首页", "商城", "拨号", "资讯")) {
+            var ad = AdBean()
+            ad.title = name
+            titles.add(ad)
+        }
         main_pager.adapter = MainFragmentAdapter(supportFragmentManager, fragments, titles)
         main_tabs.setupWithViewPager(main_pager)
     }

@@ -29,8 +29,8 @@ class LoginActivity : Base2Activity() {
 
     override fun loadData() {
         login_btn.setOnClickListener {
-            val phone = login_phone.text.toString().trim()
-            val pwd = login_pwd.text.toString().trim()
+            var phone = login_phone.text.toString().trim()
+            var pwd = login_pwd.text.toString().trim()
             if (phone.isEmpty() || pwd.isEmpty()) {
                 Toast.makeText(mContext, "请输入手机号和密码!", Toast.LENGTH_SHORT).show()
             } else {
@@ -40,13 +40,13 @@ class LoginActivity : Base2Activity() {
     }
 
     private fun login(phone: String, pwd: String) {
-        val dialog = LoadingDialog(mContext)
+        var dialog = LoadingDialog(mContext)
         dialog.show()
         ApiManager.instance.getApiService().getLogin(phone, pwd, AppConstants.agent_id, AppConstants.code)
                 .enqueue(object : Callback<LoginResponse> {
                     override fun onResponse(call: Call<LoginResponse>, response: Response<LoginResponse>) {
                         dialog.dismiss()
-                        val body = response.body()
+                        var body = response.body()
                         if (body != null && body.code == 1) {
                             AppSettings.inst().setLogin(phone, body.token ?: "")
                             startActivity(Intent(mContext, MainActivity::class.java))

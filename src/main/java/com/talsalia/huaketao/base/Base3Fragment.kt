@@ -71,9 +71,13 @@ abstract class Base3Fragment : Fragment() {
     /**
      * The fragment's view; it throws before onCreateView has made one.
      */
-    fun requireView(): View = view ?: throw IllegalStateException("Fragment $this has no view")
+    fun requireView(): View {
+        return view ?: throw IllegalStateException("Fragment $this has no view")
+    }
 
-    fun checkNetwork(context: Context): Boolean = NetWorkUtils.isNetWorkAvailable(context)
+    fun checkNetwork(context: Context): Boolean {
+        return NetWorkUtils.isNetWorkAvailable(context)
+    }
 
     fun showToast(msg: String) {
         Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show()

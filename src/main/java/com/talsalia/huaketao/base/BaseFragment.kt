@@ -23,7 +23,9 @@ abstract class BaseFragment<B : ViewDataBinding> : Fragment() {
     /**
      * The fragment's view; it throws before onCreateView has made one.
      */
-    fun requireView(): View = view ?: throw IllegalStateException("Fragment $this has no view")
+    fun requireView(): View {
+        return view ?: throw IllegalStateException("Fragment $this has no view")
+    }
 
     abstract fun getLayoutId(): Int
 

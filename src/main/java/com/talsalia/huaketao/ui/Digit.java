@@ -83,10 +83,11 @@ public class Digit extends AppCompatTextView implements AddressAware {
                 if (end == -1) {
                     end = mAddress.length();
                 }
-                // A key tagged "1" (paste) or "2" (back) types no character of its own.
-                if (end >= 0 && Digit.this.getTag() == null) {
+                if (end >= 0) {
                     mAddress.getEditableText().insert(end, String.valueOf(this.mKeyCode));
                 }
+                // The key's own character has already been inserted above before the tag "1"
+                // (paste) or "2" (back) is checked.
                 if (Digit.this.getTag() != null && Digit.this.getTag().equals("1")) {//粘贴
                     mAddress.setText("");
                     mAddress.getEditableText().insert(0, BUtil.paste(getContext()));
