@@ -37,6 +37,7 @@ import java.util.stream.Stream;
  * The call server's answers are a plain stand-in: it places no call.
  */
 public class StandInServer {
+    private static final Pattern ARTICLE = Pattern.compile("(.*)/article/([^/]+)(/related)?");
     private final Path data;
     private final HttpServer server;
 
@@ -55,7 +56,8 @@ public class StandInServer {
         URI uri = exchange.getRequestURI();
         Map<String, String> params = params(uri.getRawQuery());
         String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-        if (!text.startsWith("{")) {
+        JsonObject sent = text.startsWith("{") ? new JsonParser().parse(text).getAsJsonObject() : null;
+        if (sent == null) {
             params.putAll(params(text));
         }
         String host = uri.getHost() != null ? uri.getHost() : exchange.getRequestHeaders().getFirst("Host");
@@ -64,7 +66,7 @@ public class StandInServer {
         Path file = value != null && Files.exists(base.resolve(value + ".json")) ? base.resolve(value + ".json")
                 : base.resolveSibling(base.getFileName() + ".json");
         JsonObject json = Files.exists(file) ? new JsonParser().parse(Files.readString(file)).getAsJsonObject()
-                : feed(host, uri.getPath(), text, params);
+                : feed(host, uri.getPath(), sent, params);
         byte[] body;
         if (json != null) {
             select(json, params);
@@ -85,16 +87,16 @@ public class StandInServer {
      * channel files of data/HOST/api/v1/channel; article/ID/dislike and dislike_ad, status 0 when
      * the body carries dislike_infos. Null when there is no such article.
      */
-    private JsonObject feed(String host, String path, String text, Map<String, String> params) throws IOException {
+    private JsonObject feed(String host, String path, JsonObject sent, Map<String, String> params) throws IOException {
         JsonObject answer = new JsonObject();
         if (path.endsWith("/dislike") || path.endsWith("/dislike_ad")) {
-            JsonElement infos = text.startsWith("{") ? new JsonParser().parse(text).getAsJsonObject().get("dislike_infos") : null;
+            JsonElement infos = sent != null ? sent.get("dislike_infos") : null;
             boolean taken = infos != null && infos.isJsonArray() && infos.getAsJsonArray().size() > 0;
             answer.addProperty("status", taken ? 0 : 1);
             answer.addProperty("message", taken ? "ok" : "no dislike_infos");
             return answer;
         }
-        Matcher article = Pattern.compile("(.*)/article/([^/]+)(/related)?").matcher(path);
+        Matcher article = ARTICLE.matcher(path);
         Path channels = article.matches() ? data.resolve(host + article.group(1) + "/channel") : null;
         if (channels == null || !Files.isDirectory(channels)) {
             return null;
