@@ -34,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowLooper;
@@ -59,10 +60,12 @@ import java.util.concurrent.TimeUnit;
  * "type ID TEXT", "pull [ID]" (pull a list up at its end), "link URL" (follow a link of the web
  * page shown), "back". With none it stops at the first screen
  * that waits for the user. Steps come from the file that the system property standin.steps names,
- * or else from standard input. Run by Start, not by the tests.
+ * or else from standard input. Run by Start, not by the tests. The JDK's own TLS serves both the
+ * app and StandInServer, whose HTTPS server is made before the host starts.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp")
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class Host {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final Application app = RuntimeEnvironment.getApplication();

@@ -6,15 +6,23 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -25,31 +33,125 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Stream;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
 /**
- * Stand-in for the app's three servers (the call server http://api.example/, the shop server and
+ * Stand-in for the app's three servers (the call server https://api.example/, the shop server and
  * the news feed server), which cannot be had here. The app reaches it as its HTTP proxy, so each
- * request names its host. It answers from a data folder: data/HOST/PATH.json, or
- * data/HOST/PATH/VALUE.json where the request's "action" or "type" is VALUE. Rows are kept by the
- * request's cid or parent_cid, goods sorted by its orderby and paged by its offset and limit, a
- * channel's articles paged by its content_ratio and count. The feed server also answers an article,
- * and the others of its channel, from the channel files, and takes a dislike that carries
- * dislike_infos.
+ * request names its host, and as its HTTPS proxy, whose tunnels lead to the same answers over TLS
+ * with a certificate for api.example that tls() makes. It answers from a data folder:
+ * data/HOST/PATH.json, or data/HOST/PATH/VALUE.json where the request's "action" or "type" is
+ * VALUE. Rows are kept by the request's cid or parent_cid, goods sorted by its orderby and paged by
+ * its offset and limit, a channel's articles paged by its content_ratio and count. The feed server
+ * also answers an article, and the others of its channel, from the channel files, and takes a
+ * dislike that carries dislike_infos.
  * The call server's answers are a plain stand-in: it places no call.
  */
 public class StandInServer {
     private static final Pattern ARTICLE = Pattern.compile("(.*)/article/([^/]+)(/related)?");
+    private static SSLContext tls;
     private final Path data;
     private final HttpServer server;
+    private final HttpsServer secure;
+    private final ServerSocket tunnels;
 
-    public StandInServer(Path data) throws IOException {
+    public StandInServer(Path data) throws IOException, GeneralSecurityException, InterruptedException {
         this.data = data;
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::answer);
         server.start();
+        secure = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        secure.setHttpsConfigurator(new HttpsConfigurator(tls()));
+        secure.createContext("/", this::answer);
+        secure.start();
+        tunnels = new ServerSocket(0, 50, server.getAddress().getAddress());
+        Thread accept = new Thread(this::tunnel, "tunnels");
+        accept.setDaemon(true);
+        accept.start();
     }
 
     public int port() {
         return server.getAddress().getPort();
+    }
+
+    /** The HTTPS proxy's port. */
+    public int tunnelPort() {
+        return tunnels.getLocalPort();
+    }
+
+    /**
+     * The stand-in's key and certificate for api.example, made once with the JDK's keytool. The
+     * JVM that runs the app takes the same file as its trust store.
+     */
+    public static synchronized SSLContext tls() throws IOException, GeneralSecurityException, InterruptedException {
+        if (tls == null) {
+            Path folder = Files.createTempDirectory("standin");
+            folder.toFile().deleteOnExit();
+            Path store = folder.resolve("standin.p12");
+            store.toFile().deleteOnExit();
+            new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "keytool").toString(),
+                    "-genkeypair", "-alias", "api.example", "-keyalg", "RSA", "-dname", "CN=api.example",
+                    "-ext", "SAN=dns:api.example", "-validity", "2", "-storetype", "PKCS12",
+                    "-keystore", store.toString(), "-storepass", "standin").inheritIO().start().waitFor();
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            try (InputStream in = Files.newInputStream(store)) {
+                keys.load(in, "standin".toCharArray());
+            }
+            KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            keyManagers.init(keys, "standin".toCharArray());
+            tls = SSLContext.getInstance("TLS");
+            tls.init(keyManagers.getKeyManagers(), null, null);
+            System.setProperty("javax.net.ssl.trustStore", store.toString());
+            System.setProperty("javax.net.ssl.trustStorePassword", "standin");
+            System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+        }
+        return tls;
+    }
+
+    /**
+     * Takes each CONNECT, answers it and then passes the tunnel's bytes to and from the HTTPS
+     * server.
+     */
+    private void tunnel() {
+        while (true) {
+            Socket client;
+            try {
+                client = tunnels.accept();
+            } catch (IOException e) {
+                return;
+            }
+            try {
+                InputStream in = client.getInputStream();
+                StringBuilder head = new StringBuilder();
+                while (!head.toString().endsWith("\r\n\r\n")) {
+                    int c = in.read();
+                    if (c < 0) {
+                        break;
+                    }
+                    head.append((char) c);
+                }
+                client.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+                Socket target = new Socket(server.getAddress().getAddress(), secure.getAddress().getPort());
+                pipe(client, target);
+                pipe(target, client);
+            } catch (IOException e) {
+                // only this tunnel is lost
+            }
+        }
+    }
+
+    /** Copies what comes from one socket to the other; when either side ends, both close. */
+    private static void pipe(Socket from, Socket to) {
+        Thread copy = new Thread(() -> {
+            try (Socket in = from; Socket out = to) {
+                in.getInputStream().transferTo(out.getOutputStream());
+            } catch (IOException ignored) {
+                // the other side closed the tunnel
+            }
+        }, "tunnel");
+        copy.setDaemon(true);
+        copy.start();
     }
 
     private void answer(HttpExchange exchange) throws IOException {

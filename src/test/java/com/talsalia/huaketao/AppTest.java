@@ -15,6 +15,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
@@ -34,23 +35,32 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.mockwebserver.SocketPolicy;
+import standin.StandInServer;
 
 /**
- * The app under Robolectric with a MockWebServer as all its servers, reached as the HTTP proxy.
- * A request is answered by what answer() set for its host and path (and its "action" or "type"
- * where given); anything else gets 404.
+ * The app under Robolectric with a MockWebServer as all its servers, reached as the HTTP proxy,
+ * and a second one as the HTTPS proxy, which takes the tunnels and answers over TLS with the
+ * stand-in's certificate for api.example. A request is answered by what answer() set for its host
+ * and path (and its "action" or "type" where given); anything else gets 404.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     protected final MockWebServer server = new MockWebServer();
+    private final MockWebServer secure = new MockWebServer();
     private final Map<String, MockResponse> answers = new ConcurrentHashMap<>();
     private final List<RecordedRequest> requests = new CopyOnWriteArrayList<>();
+    /** What startMain started, to leave it by. */
+    protected ActivityController<MainActivity> launched;
 
     @Before
-    public void startServer() throws IOException {
-        server.setDispatcher(new Dispatcher() {
+    public void startServer() throws Exception {
+        Dispatcher dispatcher = new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
+                if (request.getMethod().equals("CONNECT")) {
+                    return new MockResponse().setSocketPolicy(SocketPolicy.UPGRADE_TO_SSL_AT_END);
+                }
                 requests.add(request);
                 String key = key(request);
                 MockResponse answer = answers.get(key);
@@ -59,23 +69,40 @@ public abstract class AppTest {
                 }
                 return answer != null ? answer : new MockResponse().setResponseCode(404);
             }
-        });
+
+            /** A tunnel's first request is its CONNECT, after which TLS begins. */
+            @Override
+            public MockResponse peek() {
+                return new MockResponse().setSocketPolicy(SocketPolicy.UPGRADE_TO_SSL_AT_END);
+            }
+        };
+        server.setDispatcher(dispatcher);
         server.start();
+        secure.setDispatcher(dispatcher);
+        secure.useHttps(StandInServer.tls().getSocketFactory(), true);
+        secure.start();
         System.setProperty("http.proxyHost", server.getHostName());
         System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
+        System.setProperty("https.proxyHost", secure.getHostName());
+        System.setProperty("https.proxyPort", String.valueOf(secure.getPort()));
         ApiManager.Companion.getInstance().clearService();
     }
 
     @After
     public void stopServer() throws IOException {
         server.shutdown();
+        secure.shutdown();
     }
 
     /**
      * hostPath as "api.example/icallApi.php?LOGIN" or "shop.webshop.example/api/slide/list".
      */
     protected void answer(String hostPath, String json) {
-        answers.put(hostPath, new MockResponse().setBody(json));
+        answer(hostPath, new MockResponse().setBody(json));
+    }
+
+    protected void answer(String hostPath, MockResponse response) {
+        answers.put(hostPath, response);
     }
 
     /**
@@ -85,8 +112,10 @@ public abstract class AppTest {
         answer(hostPath, new String(Files.readAllBytes(Paths.get("stubs/data", file)), StandardCharsets.UTF_8));
     }
 
+    /** The URL that the app asked for: a tunnelled request names only its path. */
     static HttpUrl url(RecordedRequest request) {
-        return HttpUrl.parse(request.getRequestLine().split(" ")[1]);
+        String target = request.getRequestLine().split(" ")[1];
+        return HttpUrl.parse(target.startsWith("/") ? "https://" + request.getHeader("Host") + target : target);
     }
 
     static String body(RecordedRequest request) {
@@ -137,7 +166,8 @@ public abstract class AppTest {
      */
     protected MainActivity startMain() {
         App.getInst().webview = new X5WebView(App.getInst());
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
+        launched = Robolectric.buildActivity(MainActivity.class).setup();
+        return launched.get();
     }
 
     /**

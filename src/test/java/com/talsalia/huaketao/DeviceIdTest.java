@@ -27,7 +27,7 @@ public class DeviceIdTest {
         assertEquals("", MobileInfoUtil.getIMEI(app));
         assertEquals("", MobileInfoUtil.getIMSI(app));
 
-        shadowOf(app).grantPermissions(Manifest.permission.MODIFY_PHONE_STATE, Manifest.permission.READ_PHONE_STATE);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         assertEquals("860000001", MobileInfoUtil.getIMEI(app));
         assertEquals("460001234", MobileInfoUtil.getIMSI(app));
 

@@ -2,6 +2,7 @@ package com.talsalia.huaketao;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +21,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import okhttp3.mockwebserver.RecordedRequest;
 
 public class LoginTest extends AppTest {
     private LoginActivity login;
@@ -42,8 +45,9 @@ public class LoginTest extends AppTest {
         Dialog loading = ShadowDialog.getLatestDialog();
         assertTrue(loading instanceof LoadingDialog && loading.isShowing());
 
-        assertEquals("phone=13800000000&pwd=secret&agent_id=1&code=android",
-                body(request("api.example/icallApi.php?LOGIN")));
+        RecordedRequest sent = request("api.example/icallApi.php?LOGIN");
+        assertNotNull("the password went out without TLS", sent.getHandshake());
+        assertEquals("phone=13800000000&pwd=secret&agent_id=1&code=android", body(sent));
         await(login::isFinishing);
         assertFalse(loading.isShowing());
         assertTrue(AppSettings.Companion.inst().isLogin());

@@ -17,11 +17,13 @@ import com.uc.application.infoflow.model.network.response.InfoFlowNetResponse;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.HttpUrl;
+import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
 
 public class NewsTest extends AppTest {
@@ -90,7 +92,7 @@ public class NewsTest extends AppTest {
     }
 
     @Test
-    public void newsTab_showsTheFirstChannelFromPageOne_andPullUpLoadsPageTwo() throws Exception {
+    public void newsTab_showsTheFirstChannelFromPageOne_andPullUpLoadsPageTwo_againAfterAFailure() throws Exception {
         answerSample(FEED + "channels", "iflow.feed.example/api/v1/channels.json");
         answerSample(FEED + "channel/100", "iflow.feed.example/api/v1/channel/100.json");
         MainActivity main = startMain();
@@ -106,8 +108,16 @@ public class NewsTest extends AppTest {
         assertEquals("新闻100-1: 今日要闻第1条",
                 ((TextView) list.getChildAt(0).findViewById(R.id.article_title)).getText().toString());
 
+        answer(FEED + "channel/100", new MockResponse().setResponseCode(500));
         pullUp(main.findViewById(R.id.refreshLayout));
         await(() -> requestCount(FEED + "channel/100") == 2);
         assertEquals("20", url(requests(FEED + "channel/100").get(1)).queryParameter("content_ratio"));
+        await(() -> "网络不给力，请稍后重试..".equals(ShadowToast.getTextOfLatestToast()));
+        settle();
+
+        answerSample(FEED + "channel/100", "iflow.feed.example/api/v1/channel/100.json");
+        pullUp(main.findViewById(R.id.refreshLayout));
+        await(() -> requestCount(FEED + "channel/100") == 3);
+        assertEquals("20", url(requests(FEED + "channel/100").get(2)).queryParameter("content_ratio"));
     }
 }

@@ -92,6 +92,9 @@ public class RecommendedPageTest extends AppTest {
         settle();
         assertEquals(45, goods.getAdapter().getItemCount());
         assertEquals(requests, requestCount(GOODS));
+        page.findViewById(R.id.mn_tab4).performClick();
+        assertTrue(goods.getAdapter() instanceof MainGoodsAdapter);
+        assertEquals(1, goods.getItemDecorationCount());
     }
 
     @Test

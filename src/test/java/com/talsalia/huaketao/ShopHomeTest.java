@@ -24,6 +24,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.SocketPolicy;
+
 public class ShopHomeTest extends AppTest {
     private static final String CATEGORIES = "shop.webshop.example/api/tb/index/categories";
 
@@ -60,8 +63,8 @@ public class ShopHomeTest extends AppTest {
     }
 
     @Test
-    public void withoutNetwork_showsTheErrorPanel_andATapRetries() throws Exception {
-        answerSample(CATEGORIES, "shop.webshop.example/api/tb/index/categories.json");
+    public void withoutNetworkOrAnswer_showsTheErrorPanel_andATapRetries() throws Exception {
+        answer(CATEGORIES, new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AFTER_REQUEST));
         ConnectivityManager connectivity = (ConnectivityManager)
                 RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = connectivity.getActiveNetworkInfo();
@@ -75,19 +78,28 @@ public class ShopHomeTest extends AppTest {
 
         shadowOf(connectivity).setActiveNetworkInfo(network);
         error.performClick();
+        assertEquals(View.GONE, error.getVisibility());
         request(CATEGORIES);
+        await(() -> error.getVisibility() == View.VISIBLE);
+
+        answerSample(CATEGORIES, "shop.webshop.example/api/tb/index/categories.json");
+        error.performClick();
         assertEquals(View.GONE, error.getVisibility());
         TabLayout tabs = home.findViewById(R.id.main_magic_indicator);
         await(() -> tabs.getTabCount() == 4);
     }
 
     @Test
-    public void aCategoryAnswerThatIsNoSuccess_leavesTheTabsEmpty() throws Exception {
-        answer(CATEGORIES, "{\"code\":0,\"data\":[{\"cid\":1,\"name\":\"推荐\"},{\"cid\":2,\"name\":\"女装\"}]}");
-        start();
-        request(CATEGORIES);
-        settle();
-        assertEquals(0, ((TabLayout) home.findViewById(R.id.main_magic_indicator)).getTabCount());
-        assertNull(((ViewPager) home.findViewById(R.id.main_viewpager)).getAdapter());
+    public void aCategoryAnswerThatIsNoSuccessOrEmpty_leavesTheTabsEmpty() throws Exception {
+        for (String answer : new String[]{"{\"code\":0,\"data\":[{\"cid\":1,\"name\":\"推荐\"},{\"cid\":2,\"name\":\"女装\"}]}",
+                "{\"code\":1,\"data\":[]}"}) {
+            answer(CATEGORIES, answer);
+            int sent = requestCount(CATEGORIES);
+            start();
+            await(() -> requestCount(CATEGORIES) > sent);
+            settle();
+            assertEquals(0, ((TabLayout) home.findViewById(R.id.main_magic_indicator)).getTabCount());
+            assertNull(((ViewPager) home.findViewById(R.id.main_viewpager)).getAdapter());
+        }
     }
 }

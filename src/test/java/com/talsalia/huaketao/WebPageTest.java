@@ -69,7 +69,7 @@ public class WebPageTest extends AppTest {
     }
 
     @Test
-    public void orderPage_showsBothTabs_andTheSecondLoadsTheOrders() {
+    public void orderPage_showsBothTabs_eachLoadingItsPage() {
         WebTitleActivity page = open(new Intent().putExtra("url", AppConstants.shopurl).putExtra("isorder", true));
         RadioButton shop = page.findViewById(R.id.rb_1);
         RadioButton orders = page.findViewById(R.id.rb_2);
@@ -79,5 +79,9 @@ public class WebPageTest extends AppTest {
         assertTrue(orders.isChecked());
         assertFalse(shop.isChecked());
         assertEquals(AppConstants.shop_order, ((WebView) page.findViewById(R.id.webview)).getUrl());
+
+        shop.performClick();
+        assertTrue(shop.isChecked());
+        assertEquals(AppConstants.shopurl, ((WebView) page.findViewById(R.id.webview)).getUrl());
     }
 }

@@ -131,6 +131,7 @@ class WebTitleActivity : BaseActivity<ActivityWebtitleBinding>() {
                     rb_2.isClickable = true
                     rb_1.isChecked = true
                     rb_1.isClickable = false
+                    webview.loadUrl(this@WebTitleActivity.intent.getStringExtra("url"))
                 }
             }
         })

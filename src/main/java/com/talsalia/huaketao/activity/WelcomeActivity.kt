@@ -86,6 +86,9 @@ class WelcomeActivity : Base2Activity() {
                 // 2 = mixed content compatibility mode
                 App.getInst().webview.getSettings().setMixedContentMode(2)
             }
+            // The client outlives this screen with the app-wide web view, so it holds only the
+            // application.
+            val app = applicationContext
             App.getInst().webview.setWebViewClient(object : WebViewClient() {
                 override fun shouldOverrideUrlLoading(p0: WebView?, url: String?): Boolean {
                     var flag = false
@@ -93,9 +96,10 @@ class WelcomeActivity : Base2Activity() {
                         if (!url.toString().endsWith("shop.webshop.example/")) {
                             val bundle = Bundle()
                             bundle.putString("url", url)
-                            val intent = Intent(applicationContext, WebTitleActivity::class.java)
+                            val intent = Intent(app, WebTitleActivity::class.java)
                             intent.putExtras(bundle)
-                            startActivity(intent)
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                            app.startActivity(intent)
                             flag = true
                         }
                     }

@@ -56,8 +56,8 @@ class FoundItemFragment : Base3Fragment() {
 
     var page = 1
     override fun onVisible() {
-        // page is still 1 only before the first fetch, so this loads only on the first time the
-        // fragment becomes visible.
+        // page is still 1 only until the first fetch is sent, or again after it failed, so this
+        // loads on becoming visible until the first page is on its way.
         if (page == 1) {
             loadMore()
         }
@@ -65,7 +65,7 @@ class FoundItemFragment : Base3Fragment() {
 
     var listNewsBean: MutableList<NewsBean> = mutableListOf()//新闻数据
     fun loadMore() {
-        // The page is fetched, then advanced whether or not the request succeeds. The first fetch
+        // The page is fetched, then advanced; a failed fetch steps it back. The first fetch
         // therefore asks for page 1.
         getAD()
         page++
@@ -107,6 +107,10 @@ class FoundItemFragment : Base3Fragment() {
             }
 
             override fun onErrorResponse(errorReason: ErrorReason) {
+                // The next pull-up asks for the same page again.
+                refreshLayout?.finishLoadMore(200)
+                page--
+                showToast("网络不给力，请稍后重试..")
             }
 
         });

@@ -93,7 +93,7 @@ class Main2Fragment : Base3Fragment() {
                 if (getActivity() == null || getActivity()!!.isFinishing()) return
                 if (response.body()!!.code == 1) {//获取成功
                     val data = response.body()!!.data
-                    if (data != null) {
+                    if (data != null && data.size > 0) {
                         // Categories are appended to list_ad, which is never cleared. img and url
                         // both pass through BUtil.getImgUrl.
                         for (i in 0 until data.size) {
@@ -110,14 +110,16 @@ class Main2Fragment : Base3Fragment() {
             }
 
             override fun onFailure(call: Call<CategoryResponse>, t: Throwable) {
-
+                // The error panel offers the retry.
+                getView()?.findViewById<RelativeLayout>(R.id.main_net_error)?.visibility = View.VISIBLE
             }
         })
     }
 
     /**
-     * Needs at least one category, because get(0) throws on an empty list. With 5 categories you
-     * get 1 MainItem4Fragment plus 4 MainItem3Fragments, and page i uses list_ad[i].
+     * Needs at least one category, because get(0) throws on an empty list; getCategory calls it
+     * only with one. With 5 categories you get 1 MainItem4Fragment plus 4 MainItem3Fragments, and
+     * page i uses list_ad[i].
      */
     private fun initFragment() {
         val fragments = ArrayList<Fragment>()

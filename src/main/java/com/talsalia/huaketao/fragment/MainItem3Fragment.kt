@@ -111,8 +111,9 @@ class MainItem3Fragment : Base3Fragment() {
             call.enqueue(object : Callback<Category2Response> {
                 override fun onResponse(call: Call<Category2Response>, response: Response<Category2Response>) {
                     if (response.body() != null) {
-                        // Responses that arrive while the activity is finishing are dropped.
-                        if (!activity!!.isFinishing && response.body()!!.code == 1) {
+                        // Responses that arrive while the activity is finishing, or after the
+                        // fragment has left it, are dropped.
+                        if (activity?.isFinishing == false && response.body()!!.code == 1) {
                             val dataBean = response.body()!!.data
                             if (dataBean != null) {
                                 val list = ArrayList<AdBean>()
@@ -264,7 +265,7 @@ class MainItem3Fragment : Base3Fragment() {
                 if (response.body() != null) {
                     // The goods response code is compared as the string "1", while the category
                     // response compares the number 1.
-                    if (!activity!!.isFinishing && response.body()!!.code.equals("1")) {
+                    if (activity?.isFinishing == false && response.body()!!.code.equals("1")) {
                         val dataBean = response.body()!!.data.list
                         if (dataBean != null) {
                             // Offset grows by the page size of 40, not by the number of items
@@ -307,8 +308,10 @@ class MainItem3Fragment : Base3Fragment() {
     }
 
     private fun initRecyclerView() {
-        // Nothing is built while the fragment is hidden or the list is empty.
+        // Nothing is built while the fragment is hidden or the list is empty, but a list shown
+        // by an adapter already set still has to show that it changed.
         if (!isVisible || list_goods.isEmpty()) {
+            mn2_banner2?.adapter?.notifyDataSetChanged()
             return
         }
 
@@ -321,7 +324,9 @@ class MainItem3Fragment : Base3Fragment() {
                 val staggeredGridLayoutManager =
                     StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
                 mn2_banner2.layoutManager = staggeredGridLayoutManager
-                mn2_banner2.addItemDecoration(
+                // One divider serves both layouts.
+                if (mn2_banner2.itemDecorationCount == 0)
+                    mn2_banner2.addItemDecoration(
                     NormalDecoration(
                         ContextCompat.getColor(
                             mContext,
@@ -340,7 +345,9 @@ class MainItem3Fragment : Base3Fragment() {
                 val staggeredGridLayoutManager =
                     StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL)
                 mn2_banner2.layoutManager = staggeredGridLayoutManager
-                mn2_banner2.addItemDecoration(
+                // One divider serves both layouts.
+                if (mn2_banner2.itemDecorationCount == 0)
+                    mn2_banner2.addItemDecoration(
                     NormalDecoration(
                         ContextCompat.getColor(
                             mContext,

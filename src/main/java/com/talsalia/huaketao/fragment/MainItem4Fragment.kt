@@ -356,10 +356,10 @@ class MainItem4Fragment : Base3Fragment() {
             }
 
             override fun onResponse(call: Call<ShopAdResponse>, response: Response<ShopAdResponse>) {
-                // Responses that arrive after the activity has started finishing are dropped
-                // before touching any view. The same guard is used by every request in this
-                // fragment.
-                if (response.body() != null && !activity!!.isFinishing) {
+                // Responses that arrive after the activity has started finishing, or after the
+                // fragment has lost its activity or its view, are dropped before touching any
+                // view. The same guard is used by every request in this fragment.
+                if (response.body() != null && activity?.isFinishing == false && view != null) {
                     if (response.body()!!.code == 1) {
                         var dataBean = response.body()!!.data
                         if (dataBean != null) {
@@ -401,7 +401,7 @@ class MainItem4Fragment : Base3Fragment() {
             }
 
             override fun onResponse(call: Call<ShopMainResponse>, response: Response<ShopMainResponse>) {
-                if (response.body() != null && !activity!!.isFinishing) {
+                if (response.body() != null && activity?.isFinishing == false && view != null) {
                     if (response.body()!!.code == 1) {
                         var dataBean = response.body()!!.data
                         if (dataBean != null) {
@@ -479,7 +479,7 @@ class MainItem4Fragment : Base3Fragment() {
             }
 
             override fun onResponse(call: Call<MainOuterResponse>, response: Response<MainOuterResponse>) {
-                if (response.body() != null && !activity!!.isFinishing) {
+                if (response.body() != null && activity?.isFinishing == false && view != null) {
                     if (response.body()!!.code == 1) {
                         var dataBean = response.body()!!.data
                         var list = ArrayList<AdBean>()
@@ -548,7 +548,7 @@ class MainItem4Fragment : Base3Fragment() {
         var call = shopService.getGoodsList("", "", orderby, offset.toString(), "40")
         call.enqueue(object : Callback<GoodsListResponse> {
             override fun onFailure(call: Call<GoodsListResponse>, t: Throwable) {
-                if (view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout) != null) {
+                if (view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout) != null) {
                     // Ends the load-more spinner after a 10 ms delay on both success and failure,
                     // so the footer never stays stuck after a request ends.
                     view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore(10)
@@ -556,10 +556,10 @@ class MainItem4Fragment : Base3Fragment() {
             }
 
             override fun onResponse(call: Call<GoodsListResponse>, response: Response<GoodsListResponse>) {
-                if (view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout) != null) {
+                if (view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout) != null) {
                     view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore(10)
                 }
-                if (response.body() != null && !activity!!.isFinishing) {
+                if (response.body() != null && activity?.isFinishing == false && view != null) {
                     // This response compares code with the string "1". The other endpoints here
                     // compare it with the number 1.
                     if (response.body()!!.code == "1") {
@@ -604,7 +604,9 @@ class MainItem4Fragment : Base3Fragment() {
                 adapter_goods2 = null
                 if (adapter_goods == null) {
                     view!!.findViewById<RecyclerView>(R.id.goods_recyclerview).layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
-                    view!!.findViewById<RecyclerView>(R.id.goods_recyclerview).addItemDecoration(NormalDecoration(ContextCompat.getColor(mContext!!, R.color.text_sgray), 1))
+                    // One divider serves both layouts.
+                    if (view!!.findViewById<RecyclerView>(R.id.goods_recyclerview).itemDecorationCount == 0)
+                        view!!.findViewById<RecyclerView>(R.id.goods_recyclerview).addItemDecoration(NormalDecoration(ContextCompat.getColor(mContext!!, R.color.text_sgray), 1))
                     adapter_goods = MainGoodsAdapter(this.activity, list_goods)
                     view!!.findViewById<RecyclerView>(R.id.goods_recyclerview).adapter = adapter_goods
                 } else {
@@ -616,7 +618,9 @@ class MainItem4Fragment : Base3Fragment() {
                 adapter_goods = null
                 if (adapter_goods2 == null) {
                     view!!.findViewById<RecyclerView>(R.id.goods_recyclerview).layoutManager = StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL)
-                    view!!.findViewById<RecyclerView>(R.id.goods_recyclerview).addItemDecoration(NormalDecoration(ContextCompat.getColor(mContext!!, R.color.text_sgray), 1))
+                    // One divider serves both layouts.
+                    if (view!!.findViewById<RecyclerView>(R.id.goods_recyclerview).itemDecorationCount == 0)
+                        view!!.findViewById<RecyclerView>(R.id.goods_recyclerview).addItemDecoration(NormalDecoration(ContextCompat.getColor(mContext!!, R.color.text_sgray), 1))
                     adapter_goods2 = MainGoods2Adapter(this.activity, list_goods)
                     view!!.findViewById<RecyclerView>(R.id.goods_recyclerview).adapter = adapter_goods2
                 } else {
@@ -637,7 +641,7 @@ class MainItem4Fragment : Base3Fragment() {
             }
 
             override fun onResponse(call: Call<MainActionResponse>, response: Response<MainActionResponse>) {
-                if (response.body() != null && !activity!!.isFinishing) {
+                if (response.body() != null && activity?.isFinishing == false && view != null) {
                     if (response.body()!!.code == 1) {
                         var dataBean = response.body()!!.data
                         var list = ArrayList<ActionBean>()
@@ -686,7 +690,7 @@ class MainItem4Fragment : Base3Fragment() {
             }
 
             override fun onResponse(call: Call<MainDailyResponse>, response: Response<MainDailyResponse>) {
-                if (response.body() != null && !activity!!.isFinishing) {
+                if (response.body() != null && activity?.isFinishing == false && view != null) {
                     if (response.body()!!.code == 1) {
                         var dataBean = response.body()!!.data
                         var action = ActionBean()
@@ -737,7 +741,7 @@ class MainItem4Fragment : Base3Fragment() {
             }
 
             override fun onResponse(call: Call<MainTitleResponse>, response: Response<MainTitleResponse>) {
-                if (response.body() != null && !activity!!.isFinishing) {
+                if (response.body() != null && activity?.isFinishing == false && view != null) {
                     if (response.body()!!.code == 1) {
                         var dataBean = response.body()!!.data
                         var list = ArrayList<String>()
@@ -766,7 +770,7 @@ class MainItem4Fragment : Base3Fragment() {
             }
 
             override fun onResponse(call: Call<HotSaleResponse>, response: Response<HotSaleResponse>) {
-                if (response.body() != null && !activity!!.isFinishing) {
+                if (response.body() != null && activity?.isFinishing == false && view != null) {
                     if (response.body()!!.code == 1) {
                         var dataBean = response.body()!!.data
                         var list = ArrayList<GoodsBean>()

@@ -21,7 +21,7 @@ class ApiManager private constructor() {
             val okClient = OkHttpClient.Builder()
                 .build()
             val retrofit = Retrofit.Builder()
-                .baseUrl("http://api.example/")
+                .baseUrl("https://api.example/")
                 .client(okClient)
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())

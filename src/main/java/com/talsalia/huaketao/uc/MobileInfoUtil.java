@@ -15,7 +15,7 @@ public class MobileInfoUtil {
     public static String getIMSI(final Context context) {
         String imsi = "";
         try {
-            if (ActivityCompat.checkSelfPermission(context, Manifest.permission.MODIFY_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
+            if (ActivityCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
                 TelephonyManager tMgr = (TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE);
                 imsi = tMgr.getSubscriberId();
                 if(imsi == null){
@@ -36,7 +36,7 @@ public class MobileInfoUtil {
     public static final String getIMEI(Context context) {
         String imei = "";
         try {
-            if (ActivityCompat.checkSelfPermission(context, Manifest.permission.MODIFY_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
+            if (ActivityCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
                 TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
                 imei = tm.getDeviceId();
 

@@ -73,19 +73,20 @@ public class RequestManager implements InfoFlowJsonConstDef {
         InfoFlowNetWorkApi.requestArticle("8923118204034450455", InfoFlowParameters.getEmpty(), new ResponseListener() {
             @Override
             public void onResponse(InfoFlowNetResponse<JSONObject> response) {
-                // On a null result or an error response, the caller's listener gets no callback at
-                // all.
+                // A null result or an error response goes to the caller's listener as it is.
                 if (response.getResult() != null) {
                     // Two steps: the article is fetched first, because the dislike_infos sent next
                     // come from its "data" object.
                     ArticleItem articleItem = ArticleItem.parse(response.getResult().optJSONObject("data"));
                     InfoFlowNetWorkApi.requestDislikeAd(articleItem.dislike_infos, listener);
+                } else {
+                    listener.onResponse(response);
                 }
             }
 
             @Override
             public void onErrorResponse(ErrorReason reason) {
-
+                listener.onErrorResponse(reason);
             }
         });
     }
@@ -105,12 +106,14 @@ public class RequestManager implements InfoFlowJsonConstDef {
                     parameters.putUrlParams("recoid=", articleItem.recoid);
                     parameters.putUrlParams("item_type=", articleItem.item_type);
                     InfoFlowNetWorkApi.requestDislike(articleItem.id, articleItem.dislike_infos, parameters, listener);
+                } else {
+                    listener.onResponse(response);
                 }
             }
 
             @Override
             public void onErrorResponse(ErrorReason reason) {
-
+                listener.onErrorResponse(reason);
             }
         });
     }

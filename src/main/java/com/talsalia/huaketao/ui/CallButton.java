@@ -70,7 +70,7 @@ public class CallButton extends AppCompatImageView implements View.OnClickListen
                 //重新拨打
                 mAddress.getEditableText().insert(0, this.phone);
                 //设置回显拨号界面好友名称
-                mAddress.setDisplayedName(this.phone);
+                mAddress.setDisplayedName(this.name);
             } else {
                 // Fewer than 7 characters is rejected; past that, only numbers starting with 0, 1,
                 // + or 4 go on.

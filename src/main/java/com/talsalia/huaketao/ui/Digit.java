@@ -83,11 +83,11 @@ public class Digit extends AppCompatTextView implements AddressAware {
                 if (end == -1) {
                     end = mAddress.length();
                 }
-                if (end >= 0) {
+                // Only an untagged key types its own character; tag "1" (paste) and "2" (back)
+                // act below instead.
+                if (end >= 0 && Digit.this.getTag() == null) {
                     mAddress.getEditableText().insert(end, String.valueOf(this.mKeyCode));
                 }
-                // The key's own character has already been inserted above before the tag "1"
-                // (paste) or "2" (back) is checked.
                 if (Digit.this.getTag() != null && Digit.this.getTag().equals("1")) {//粘贴
                     mAddress.setText("");
                     mAddress.getEditableText().insert(0, BUtil.paste(getContext()));
@@ -98,6 +98,7 @@ public class Digit extends AppCompatTextView implements AddressAware {
                         end = mAddress.getSelectionStart();
                         if (end == -1) {
                             end = mAddress.getEditableText().length() - 1;
+                            mAddress.getEditableText().delete(end, end + 1);
                         } else if (end > 0) {
                             mAddress.getEditableText().delete(end - 1, end);
                         } else {

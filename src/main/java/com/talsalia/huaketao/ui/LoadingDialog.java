@@ -40,8 +40,11 @@ public class LoadingDialog extends Dialog {
     @Override
     public void dismiss() {
         super.dismiss();
-        // Stops the rotation so it does not keep running while hidden.
-        iv_loading.clearAnimation();
+        // Stops the rotation so it does not keep running while hidden; a dialog never shown has
+        // no iv_loading yet.
+        if (iv_loading != null) {
+            iv_loading.clearAnimation();
+        }
     }
 
     @Override
