@@ -19,7 +19,7 @@ import com.talsalia.huaketao.scrollview.JudgeNestedScrollView;
 import com.talsalia.huaketao.ui.AutoPollRecyclerView;
 import com.talsalia.huaketao.ui.DancingNumberView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.yalantis.ucrop.R;
+import com.talsalia.huaketao.R;
 
 /**
  * Holds typed references to the views of layout fragment_mainiten. Unlike the other screens, the
@@ -72,8 +72,6 @@ public class FragmentMainitenBinding extends ViewDataBinding {
         // not listed. The highest slot is 33, so mapBindings is called with 34. A new id needs the
         // next free slot and that size raised by one.
         sViewsWithIds = new SparseIntArray();
-        // Unlike every other entry, this id is taken from the R class imported at the top rather
-        // than the qualified com.talsalia.huaketao.R.
         sViewsWithIds.put(R.id.scrollView, 1);
         sViewsWithIds.put(com.talsalia.huaketao.R.id.mn_banner1, 2);
         sViewsWithIds.put(com.talsalia.huaketao.R.id.banner1_dot, 3);
