@@ -93,7 +93,7 @@ class WelcomeActivity : Base2Activity() {
                 override fun shouldOverrideUrlLoading(p0: WebView?, url: String?): Boolean {
                     var flag = false
                     if (url != null) {
-                        if (!url.toString().endsWith("shop.webshop.example/")) {
+                        if (!url.endsWith("shop.webshop.example/")) {
                             val bundle = Bundle()
                             bundle.putString("url", url)
                             val intent = Intent(app, WebTitleActivity::class.java)

@@ -62,7 +62,7 @@ class Main2Fragment : Base3Fragment() {
             // The dialog opens only once categories have loaded. Its positions follow list_ad,
             // which is also the page order.
             if (!list_ad.isEmpty()) {
-                dialog = DialogCategory(mContext, list_ad as ArrayList<AdBean>, object : OnItemListener {
+                dialog = DialogCategory(mContext, list_ad, object : OnItemListener {
                     override fun onItemClick(position: Int) {
                         requireView().findViewById<ViewPager>(R.id.main_viewpager).setCurrentItem(position, false)
                     }

@@ -117,12 +117,12 @@ class MainItem3Fragment : Base3Fragment() {
                             val dataBean = response.body()!!.data
                             if (dataBean != null) {
                                 val list = ArrayList<AdBean>()
-                                for (i in dataBean!!.indices) {
+                                for (i in dataBean.indices) {
                                     val ad = AdBean()
-                                    ad.id = dataBean!![i].cid.toString()
-                                    ad.title = dataBean!![i].name
-                                    ad.imageUrl = BUtil.getImgUrl(dataBean!![i].img)
-                                    ad.link = BUtil.getImgUrl(dataBean!![i].url)
+                                    ad.id = dataBean[i].cid.toString()
+                                    ad.title = dataBean[i].name
+                                    ad.imageUrl = BUtil.getImgUrl(dataBean[i].img)
+                                    ad.link = BUtil.getImgUrl(dataBean[i].url)
                                     list.add(ad)
                                 }
                                 // Each category becomes an AdBean for the grid. Its url goes
@@ -144,7 +144,7 @@ class MainItem3Fragment : Base3Fragment() {
     private fun initBanner2ViewPager(mList: List<AdBean>?) {
         // An empty or null list hides the strip; otherwise it is shown as a vertical grid of five
         // columns.
-        if (mList == null || mList!!.isEmpty()) {
+        if (mList == null || mList.isEmpty()) {
             mn2_banner1.visibility = View.GONE
         } else {
             mn2_banner1.visibility = View.VISIBLE
@@ -273,17 +273,17 @@ class MainItem3Fragment : Base3Fragment() {
                             // for the same page again.
                             offset += 40
                             val list = ArrayList<GoodsBean>()
-                            for (i in dataBean!!.indices) {
+                            for (i in dataBean.indices) {
                                 val goods = GoodsBean()
-                                goods.num_iid = dataBean!![i].num_iid.toString()
-                                goods.title = dataBean!![i].title
-                                goods.user_type = dataBean!![i].user_type.toString()
-                                goods.coupon_value = dataBean!![i].coupon_value.toString()
-                                goods.zk_final_price = dataBean!![i].zk_final_price
-                                goods.volume = dataBean!![i].volume.toString()
-                                goods.coupon_price = dataBean!![i].coupon_price.toString()
-                                goods.pict_url = dataBean!![i].pict_url
-                                goods.kickback = dataBean!![i].kickback.toString()
+                                goods.num_iid = dataBean[i].num_iid.toString()
+                                goods.title = dataBean[i].title
+                                goods.user_type = dataBean[i].user_type.toString()
+                                goods.coupon_value = dataBean[i].coupon_value.toString()
+                                goods.zk_final_price = dataBean[i].zk_final_price
+                                goods.volume = dataBean[i].volume.toString()
+                                goods.coupon_price = dataBean[i].coupon_price.toString()
+                                goods.pict_url = dataBean[i].pict_url
+                                goods.kickback = dataBean[i].kickback.toString()
                                 list.add(goods)
                             }
 

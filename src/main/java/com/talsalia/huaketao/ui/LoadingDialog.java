@@ -26,7 +26,7 @@ public class LoadingDialog extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_loading);
         setCanceledOnTouchOutside(false);
-        iv_loading = (ImageView) findViewById(R.id.iv_loading);
+        iv_loading = findViewById(R.id.iv_loading);
     }
 
     @Override

@@ -54,12 +54,12 @@ public class MainGoodsPopupWindow extends PopupWindow {
 
         setContentView(view);
         //初始化界面
-        pop_selected_1 = (RelativeLayout) view.findViewById(R.id.pop_selected_1);
-        pop_selected_2 = (RelativeLayout) view.findViewById(R.id.pop_selected_2);
-        pop_selected_3 = (RelativeLayout) view.findViewById(R.id.pop_selected_3);
-        pop_arrow_1 = (ImageView)view.findViewById(R.id.pop_arrow_1);
-        pop_arrow_2 = (ImageView)view.findViewById(R.id.pop_arrow_2);
-        pop_arrow_3 = (ImageView)view.findViewById(R.id.pop_arrow_3);
+        pop_selected_1 = view.findViewById(R.id.pop_selected_1);
+        pop_selected_2 = view.findViewById(R.id.pop_selected_2);
+        pop_selected_3 = view.findViewById(R.id.pop_selected_3);
+        pop_arrow_1 = view.findViewById(R.id.pop_arrow_1);
+        pop_arrow_2 = view.findViewById(R.id.pop_arrow_2);
+        pop_arrow_3 = view.findViewById(R.id.pop_arrow_3);
         // The blank area closes the popup without calling the listener.
         popup_null = view.findViewById(R.id.popup_null);
         //设置选定item

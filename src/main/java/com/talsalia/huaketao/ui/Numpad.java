@@ -53,16 +53,16 @@ public class Numpad extends LinearLayout implements AddressAware {
     public void initView(View view) {
         // Each label must start with its digit, because a Digit types only the first character of
         // its text.
-        setText((Digit) view.findViewById(R.id.Digit1 ),"1    ");
-        setText((Digit) view.findViewById(R.id.Digit2 ),"2 ABC");
-        setText((Digit)view.findViewById( R.id.Digit3 ),"3 DEF") ;
-        setText((Digit)view.findViewById( R.id.Digit4 ),"4 GHI") ;
-        setText((Digit)view.findViewById( R.id.Digit5 ),"5 JKL") ;
-        setText((Digit)view.findViewById( R.id.Digit6 ),"6 MNO") ;
-        setText((Digit)view.findViewById( R.id.Digit7 ),"7 PQRS") ;
-        setText((Digit)view.findViewById( R.id.Digit8 ),"8 TUV") ;
-        setText((Digit)view.findViewById( R.id.Digit9 ),"9 WXYZ") ;
-        setText((Digit)view.findViewById( R.id.Digit00 ),"0    ") ;
+        setText(view.findViewById(R.id.Digit1), "1    ");
+        setText(view.findViewById(R.id.Digit2), "2 ABC");
+        setText(view.findViewById(R.id.Digit3), "3 DEF");
+        setText(view.findViewById(R.id.Digit4), "4 GHI");
+        setText(view.findViewById(R.id.Digit5), "5 JKL");
+        setText(view.findViewById(R.id.Digit6), "6 MNO");
+        setText(view.findViewById(R.id.Digit7), "7 PQRS");
+        setText(view.findViewById(R.id.Digit8), "8 TUV");
+        setText(view.findViewById(R.id.Digit9), "9 WXYZ");
+        setText(view.findViewById(R.id.Digit00), "0    ");
     }
 
     /**

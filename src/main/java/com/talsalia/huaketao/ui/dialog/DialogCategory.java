@@ -25,7 +25,7 @@ public class DialogCategory extends Dialog {
         for (AdBean ad : list) {
             titles.add(ad.title);
         }
-        ListView categoryList = (ListView) findViewById(R.id.category_list);
+        ListView categoryList = findViewById(R.id.category_list);
         categoryList.setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, titles));
         categoryList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
