@@ -27,10 +27,7 @@ import org.json.JSONObject
  */
 class FoundItemFragment : Base3Fragment() {
     override fun initViews(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        with(inflater) {
-            val view = inflate(R.layout.fragment_found_item, null)
-            return view
-        }
+        return inflater.inflate(R.layout.fragment_found_item, null)
     }
 
     var adapter: MineArticleAdapter? = null
@@ -138,8 +135,7 @@ class FoundItemFragment : Base3Fragment() {
     companion object {
 
         fun newInstance(): FoundItemFragment {
-            val fragment = FoundItemFragment()
-            return fragment
+            return FoundItemFragment()
         }
     }
 }

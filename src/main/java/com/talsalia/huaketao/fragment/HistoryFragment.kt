@@ -54,8 +54,7 @@ class HistoryFragment : BaseFragment<FragmentHistoryBinding>() {
 
     companion object {
         fun newInstance(): HistoryFragment {
-            val fragment = HistoryFragment()
-            return fragment
+            return HistoryFragment()
         }
     }
 

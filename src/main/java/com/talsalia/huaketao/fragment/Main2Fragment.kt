@@ -17,7 +17,6 @@ import com.talsalia.huaketao.base.Base3Fragment
 import com.talsalia.huaketao.bean.AdBean
 import com.talsalia.huaketao.entity.CategoryResponse
 import com.talsalia.huaketao.http.ApiManager
-import com.talsalia.huaketao.http.ShopService
 import com.talsalia.huaketao.tools.BUtil
 import com.talsalia.huaketao.ui.OnItemListener
 import com.talsalia.huaketao.ui.dialog.DialogCategory
@@ -31,10 +30,7 @@ import retrofit2.Response
  */
 class Main2Fragment : Base3Fragment() {
     override fun initViews(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        with(inflater) {
-            val view = inflate(R.layout.fragment_main2, null)
-            return view
-        }
+        return inflater.inflate(R.layout.fragment_main2, null)
     }
 
     override fun loadData(view: View) {
@@ -81,10 +77,7 @@ class Main2Fragment : Base3Fragment() {
      * 分类数据
      */
     private fun getCategory() {
-        var shopService: ShopService
-        shopService = ApiManager.instance.getShopService()
-
-        shopService.getCategory().enqueue(object : Callback<CategoryResponse> {
+        ApiManager.instance.getShopService().getCategory().enqueue(object : Callback<CategoryResponse> {
             override fun onResponse(call: Call<CategoryResponse>, response: Response<CategoryResponse>) {
                 // A null body or a finishing or absent activity ends the callback without touching
                 // views.
@@ -164,8 +157,7 @@ class Main2Fragment : Base3Fragment() {
     companion object {
 
         fun newInstance(): Main2Fragment {
-            val fragment = Main2Fragment()
-            return fragment
+            return Main2Fragment()
         }
     }
 }

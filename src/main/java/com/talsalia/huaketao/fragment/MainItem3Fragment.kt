@@ -45,8 +45,7 @@ class MainItem3Fragment : Base3Fragment() {
     private var isSelected = true
 
     override fun initViews(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val view = inflater.inflate(R.layout.fragment_mainitem2, null)
-        return view
+        return inflater.inflate(R.layout.fragment_mainitem2, null)
     }
 
     override fun loadData(view: View) {
@@ -148,10 +147,8 @@ class MainItem3Fragment : Base3Fragment() {
             mn2_banner1.visibility = View.GONE
         } else {
             mn2_banner1.visibility = View.VISIBLE
-            val staggeredGirdLayoutManager = StaggeredGridLayoutManager(5, StaggeredGridLayoutManager.VERTICAL)
-            mn2_banner1.layoutManager = staggeredGirdLayoutManager
-            val adapter = RecyAdapter(activity, mList)
-            mn2_banner1.adapter = adapter
+            mn2_banner1.layoutManager = StaggeredGridLayoutManager(5, StaggeredGridLayoutManager.VERTICAL)
+            mn2_banner1.adapter = RecyAdapter(activity, mList)
         }
     }
 
@@ -321,9 +318,7 @@ class MainItem3Fragment : Base3Fragment() {
             // items.
             adapter_goods2 = null
             if (adapter_goods == null) {
-                val staggeredGridLayoutManager =
-                    StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
-                mn2_banner2.layoutManager = staggeredGridLayoutManager
+                mn2_banner2.layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
                 // One divider serves both layouts.
                 if (mn2_banner2.itemDecorationCount == 0)
                     mn2_banner2.addItemDecoration(
@@ -342,9 +337,7 @@ class MainItem3Fragment : Base3Fragment() {
         } else {
             adapter_goods = null
             if (adapter_goods2 == null) {
-                val staggeredGridLayoutManager =
-                    StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL)
-                mn2_banner2.layoutManager = staggeredGridLayoutManager
+                mn2_banner2.layoutManager = StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL)
                 // One divider serves both layouts.
                 if (mn2_banner2.itemDecorationCount == 0)
                     mn2_banner2.addItemDecoration(

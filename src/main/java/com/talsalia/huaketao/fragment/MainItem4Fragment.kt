@@ -68,8 +68,7 @@ class MainItem4Fragment : Base3Fragment() {
     }
 
     override fun initViews(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        var view = inflater.inflate(R.layout.fragment_mainiten, null)
-        return view
+        return inflater.inflate(R.layout.fragment_mainiten, null)
     }
 
     override fun initListener() {
@@ -526,8 +525,7 @@ class MainItem4Fragment : Base3Fragment() {
 
                 // Each page is a five-column grid, so a full page of 10 items fills two rows.
                 recy_type.layoutManager = StaggeredGridLayoutManager(5, StaggeredGridLayoutManager.VERTICAL)
-                var adapter = RecyAdapter(this.activity, list_item)
-                recy_type.adapter = adapter
+                recy_type.adapter = RecyAdapter(this.activity, list_item)
                 view_list.add(view)
             }
             if (view_list.size > 0) {

@@ -30,23 +30,21 @@ class PreLoading2(context: Context) {
                     Manifest.permission.READ_CALL_LOG
                 ) == PackageManager.PERMISSION_GRANTED
             ) {
-                val runnable1 = Runnable {
+                Thread(Runnable {
                     val db = CallsLogDB(context)
                     CallsLogUtils.instance().setCallsLogs(db.allCallsLog)
-                }
-                Thread(runnable1).start()
+                }).start()
             }
             if (ActivityCompat.checkSelfPermission(
                     context,
                     Manifest.permission.READ_CONTACTS
                 ) == PackageManager.PERMISSION_GRANTED
             ) {
-                val runnable = Runnable {
+                Thread(Runnable {
                     val mContactDB = ContactDB.Instance()
                     mContactDB.setContext(context)
                     mContactDB.setContact()
-                }
-                Thread(runnable).start()
+                }).start()
             } // 获取通讯录
         } catch (e: Exception) {
         }

@@ -94,8 +94,7 @@ public class CallButton extends AppCompatImageView implements View.OnClickListen
                     mAddress.setTag("");
                     // getContext must be an Activity; otherwise the cast throws and the catch
                     // below only logs it.
-                    CallManager call = new CallManager((Activity) getContext());
-                    call.DialBack(name, phone);
+                    new CallManager((Activity) getContext()).DialBack(name, phone);
                     //回拨成功或失败，进入到指定界面
                     Intent intent = new Intent(getContext(), CallActivity.class);
                     intent.putExtra("callphone", phone);
