@@ -86,15 +86,15 @@ class WebTitleActivity : BaseActivity<ActivityWebtitleBinding>() {
 
             }
 
-            override fun onReceivedSslError(p0: WebView?, p1: SslErrorHandler?, p2: SslError?) {
-                if (p1 != null) {
-                    p1.cancel()
+            override fun onReceivedSslError(view: WebView?, handler: SslErrorHandler?, error: SslError?) {
+                if (handler != null) {
+                    handler.cancel()
                 } else {
                     throw NullPointerException()
                 }
             }
 
-            override fun shouldOverrideUrlLoading(p0: WebView?, url: String?): Boolean {
+            override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
 
                 if (url != null) {
                     if (url.startsWith("tel:")) {
@@ -125,7 +125,7 @@ class WebTitleActivity : BaseActivity<ActivityWebtitleBinding>() {
         }
 
         rb_1.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 if (rb_2.isChecked) {
                     rb_2.isChecked = false
                     rb_2.isClickable = true
@@ -137,7 +137,7 @@ class WebTitleActivity : BaseActivity<ActivityWebtitleBinding>() {
         })
 
         rb_2.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 if (rb_1.isChecked) {
                     rb_1.isChecked = false
                     rb_1.isClickable = true
@@ -153,7 +153,7 @@ class WebTitleActivity : BaseActivity<ActivityWebtitleBinding>() {
         this.webview.loadUrl(this@WebTitleActivity.intent.getStringExtra("url"))
 
         web_back.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 if (webview.canGoBack() && !checkExit()) {
                     webview.goBack()
                 } else {

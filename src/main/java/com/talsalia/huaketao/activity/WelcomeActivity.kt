@@ -90,7 +90,7 @@ class WelcomeActivity : Base2Activity() {
             // application.
             val app = applicationContext
             App.getInst().webview.setWebViewClient(object : WebViewClient() {
-                override fun shouldOverrideUrlLoading(p0: WebView?, url: String?): Boolean {
+                override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
                     var flag = false
                     if (url != null) {
                         if (!url.endsWith("shop.webshop.example/")) {
@@ -106,15 +106,15 @@ class WelcomeActivity : Base2Activity() {
                     return flag
                 }
 
-                override fun onPageFinished(p0: WebView?, p1: String?) {
-                    super.onPageFinished(p0, p1)
+                override fun onPageFinished(view: WebView?, url: String?) {
+                    super.onPageFinished(view, url)
                     Log.e("tracer", "-------e---------")
 
                 }
 
-                override fun onReceivedSslError(p0: WebView?, p1: SslErrorHandler?, p2: SslError?) {
-                    if (p1 != null) {
-                        p1.cancel()
+                override fun onReceivedSslError(view: WebView?, handler: SslErrorHandler?, error: SslError?) {
+                    if (handler != null) {
+                        handler.cancel()
                     } else {
                         throw NullPointerException()
                     }

@@ -64,11 +64,11 @@ class FoundItemFragment : Base3Fragment() {
     fun loadMore() {
         // The page is fetched, then advanced; a failed fetch steps it back. The first fetch
         // therefore asks for page 1.
-        getAD()
+        getArticleList()
         page++
     }
 
-    private fun getAD() {
+    private fun getArticleList() {
         // Requires arguments. newInstance sets none, so the caller must add "channelId". A Bundle
         // returns 0 when the key is absent.
         val id = arguments!!.getLong("channelId")

@@ -74,8 +74,8 @@ class MainItem3Fragment : Base3Fragment() {
 
         // toolBarPositionY is overwritten here with the parent's top bar height plus its
         // main_banner height. The banner height read above is used only to size the list.
-        val toolBarAndFunLLPositionY = (parentFragment as Main2Fragment).view!!.findViewById<ConstraintLayout>(R.id.top).height
-        toolBarPositionY = toolBarAndFunLLPositionY + (parentFragment as Main2Fragment).view!!.findViewById<ConstraintLayout>(R.id.main_banner).height
+        val topHeight = (parentFragment as Main2Fragment).view!!.findViewById<ConstraintLayout>(R.id.top).height
+        toolBarPositionY = topHeight + (parentFragment as Main2Fragment).view!!.findViewById<ConstraintLayout>(R.id.main_banner).height
     }
 
     override fun initListener() {

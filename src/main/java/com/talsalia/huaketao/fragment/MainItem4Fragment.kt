@@ -337,8 +337,8 @@ class MainItem4Fragment : Base3Fragment() {
             // flipper.
             if (!BUtil.isNull(mList[i])) {
                 var view = LayoutInflater.from(mContext!!).inflate(R.layout.layout_custom, null)
-                var filpperText = view.findViewById<TextView>(R.id.filpper_text)
-                filpperText.text = mList[i]
+                var flipperText = view.findViewById<TextView>(R.id.filpper_text)
+                flipperText.text = mList[i]
                 if (this.view!!.findViewById<ViewFlipper>(R.id.main_filpper) != null) {
                     this.view!!.findViewById<ViewFlipper>(R.id.main_filpper).addView(view)
                 }
@@ -372,7 +372,7 @@ class MainItem4Fragment : Base3Fragment() {
                                     ad.link = dataBean.get(i).link_url
                                     list_banner1.add(ad)
                                 }
-                                initRecyclerView(type, list_banner1)
+                                initBannerViewPager(type, list_banner1)
                             }
                         }
                         if (dataBean != null) {
@@ -384,7 +384,7 @@ class MainItem4Fragment : Base3Fragment() {
                                     ad.link = dataBean.get(i).link_url
                                     list_banner3.add(ad)
                                 }
-                                initRecyclerView(type, list_banner3)
+                                initBannerViewPager(type, list_banner3)
                             }
                         }
                     }
@@ -413,7 +413,7 @@ class MainItem4Fragment : Base3Fragment() {
                                     ad.color = BUtil.getMainColor(dataBean.get(i).color)
                                     list_banner1.add(ad)
                                 }
-                                initRecyclerView(type, list_banner1)
+                                initBannerViewPager(type, list_banner1)
                             }
                         }
                     }
@@ -449,7 +449,7 @@ class MainItem4Fragment : Base3Fragment() {
         }
     }
 
-    private fun initRecyclerView(type: String, mList: ArrayList<AdBean>) {
+    private fun initBannerViewPager(type: String, mList: ArrayList<AdBean>) {
         // Banner data that arrives while the fragment is not visible is dropped, not kept for
         // later. The lists still hold it, but no adapter is set.
         if (isVisible) {
@@ -503,8 +503,8 @@ class MainItem4Fragment : Base3Fragment() {
         if (isVisible && mList != null && mList.isNotEmpty()) {
             // Items are split into pages of 10, and one page is added per 11 items. For 25 items:
             // 25 / 11 + 1 = 3 pages, holding 0..10, 10..20 and 20..25.
-            var i1 = mList.size / 11 + 1
-            for (i in 0..i1 - 1) {
+            var pageCount = mList.size / 11 + 1
+            for (i in 0..pageCount - 1) {
                 var view = LayoutInflater.from(mContext!!).inflate(R.layout.layout_recy, null)
                 var recy_type = view.findViewById<RecyclerView>(R.id.recy_type)
                 var list_item = ArrayList<AdBean>()

@@ -19,11 +19,11 @@ class PreLoading2(context: Context) {
 
     init {
         this.context = context
-        redContact()
-        getClientid()
+        readContacts()
+        getClientId()
     }
 
-    private fun redContact() {
+    private fun readContacts() {
         try {
             if (ActivityCompat.checkSelfPermission(
                     context,
@@ -50,7 +50,7 @@ class PreLoading2(context: Context) {
         }
     }
 
-    private fun getClientid() {
+    private fun getClientId() {
         val call: Call<ClientIdResponse> = ApiManager.instance.getShopService().getClientId()
         call.enqueue(object : Callback<ClientIdResponse> {
             override fun onResponse(

@@ -44,11 +44,11 @@ public class RequestManager implements InfoFlowJsonConstDef {
         int pageSize = 20;
         // Offset of the first item on a 1-based page, sent as "content_ratio=": page 1 gives 0,
         // page 3 gives 40. Page 0 or below gives a negative offset.
-        int pageNum = pageSize * (targetPageNum - 1);
+        int offset = pageSize * (targetPageNum - 1);
 
         InfoFlowParameters parameters = new InfoFlowParameters();
         parameters.putUrlParams("count=", pageSize);
-        parameters.putUrlParams("content_ratio=", pageNum);
+        parameters.putUrlParams("content_ratio=", offset);
         parameters.putUrlParams("no_op=", 0);
         InfoFlowNetWorkApi.requestChannelArticle(channelId, "", true, true, false, "", parameters,listener);
     }

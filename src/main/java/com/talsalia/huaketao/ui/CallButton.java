@@ -104,9 +104,9 @@ public class CallButton extends AppCompatImageView implements View.OnClickListen
                 mAddress.setText("");
             }
 
-        } catch (Exception i) {
+        } catch (Exception e) {
             // Every failure in the click path ends here and is only logged.
-            i.printStackTrace();
+            e.printStackTrace();
         }
     }
 }

@@ -104,8 +104,8 @@ public class Digit extends AppCompatTextView implements AddressAware {
                         } else {
                             // With the cursor at the start, the last character is removed instead.
                             String originalStr = mAddress.getText().toString();
-                            String appendedText = originalStr.substring(0, originalStr.length() - 1);
-                            mAddress.setText(appendedText);
+                            String shortenedText = originalStr.substring(0, originalStr.length() - 1);
+                            mAddress.setText(shortenedText);
                         }
                     }
                 }
