@@ -51,9 +51,8 @@ class WebTitleActivity : BaseActivity<ActivityWebtitleBinding>() {
         this.webview.getSettings().setAllowFileAccess(true)
 
         this.webview.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE)
-        if (Build.VERSION.SDK_INT >= 21) {
-            // 2 = mixed content compatibility mode
-            this.webview.getSettings().setMixedContentMode(2)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            this.webview.getSettings().setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE)
         }
         this.webview.getSettings().setMediaPlaybackRequiresUserGesture(false)
         this.webview.addJavascriptInterface(AndroidtoJs(), "PGH5JS")

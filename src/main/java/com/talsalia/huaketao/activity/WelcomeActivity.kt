@@ -43,13 +43,13 @@ class WelcomeActivity : Base2Activity() {
     }
 
     private fun initWelcome() {
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             if (ActivityCompat.checkSelfPermission(this@WelcomeActivity, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
                 startToMain()
             } else {
                 Thread(Runnable {
                     val mPermissionList = arrayOf(
-                            android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                            Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             Manifest.permission.ACCESS_FINE_LOCATION,
                             Manifest.permission.CALL_PHONE,
                             Manifest.permission.READ_LOGS,
@@ -82,9 +82,8 @@ class WelcomeActivity : Base2Activity() {
             App.getInst().webview.getSettings().setMediaPlaybackRequiresUserGesture(false)
             App.getInst().webview.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE)
 
-            if (Build.VERSION.SDK_INT >= 21) {
-                // 2 = mixed content compatibility mode
-                App.getInst().webview.getSettings().setMixedContentMode(2)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                App.getInst().webview.getSettings().setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE)
             }
             // The client outlives this screen with the app-wide web view, so it holds only the
             // application.

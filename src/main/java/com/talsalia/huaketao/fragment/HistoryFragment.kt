@@ -26,9 +26,9 @@ class HistoryFragment : BaseFragment<FragmentHistoryBinding>() {
     }
 
     override fun initView() {
-        showLogs = CallsLogUtils.instance().getCallsLogs() //1)初始化
-        callAdapter = CallHistoryAdapter(activity, showLogs) //2)初始化
-        requireView().findViewById<ListView>(R.id.historyList).setAdapter(callAdapter) //3)初始化
+        showLogs = CallsLogUtils.instance().getCallsLogs()
+        callAdapter = CallHistoryAdapter(activity, showLogs)
+        requireView().findViewById<ListView>(R.id.historyList).setAdapter(callAdapter)
         requireView().findViewById<Numpad>(R.id.numpad).setAddressWidget(requireView().findViewById(R.id.address))
     }
 
